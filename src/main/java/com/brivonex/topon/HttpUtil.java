@@ -22,6 +22,14 @@ public class HttpUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    String result = doGetSync(urlStr);
+                    if (callBack != null) {
+                        callBack.onRequestComplete(result);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
     }
@@ -59,36 +67,46 @@ public class HttpUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String parsedString = "";
-                HttpURLConnection urlConnection = null;
-                try {
-                    URL url = new URL(urlStr);
-                    urlConnection = (HttpURLConnection) url.openConnection();
-
-                    int responseCode = urlConnection.getResponseCode();
-
-                    if (responseCode == HttpURLConnection.HTTP_OK) {
-                        parsedString = "";
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                        String string;
-                        while ((string = reader.readLine()) != null) {
-                            Log.i("data", string);
-                            // Lines are joined without separators, so line breaks in the body are
-                            // lost.
-                            parsedString += string;
-                        }
-                    } else {
-                        throw new IOException("Invalid response from server: " + responseCode);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Log.e("HttpUtil doGet", e.toString());
-                } finally {
-                    if (urlConnection != null) urlConnection.disconnect();
-                    Log.e("HttpUtil doGet ", "finally");
-                }
+                doGetSync(urlStr);
             }
         }).start();
+    }
+
+    /**
+     * This call blocks. It returns the body without line breaks, or null on any failure, including
+     * a non-200 status.
+     */
+    private static String doGetSync(String urlStr) {
+        String parsedString = "";
+        HttpURLConnection urlConnection = null;
+        try {
+            URL url = new URL(urlStr);
+            urlConnection = (HttpURLConnection) url.openConnection();
+
+            int responseCode = urlConnection.getResponseCode();
+
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                parsedString = "";
+                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                String string;
+                while ((string = reader.readLine()) != null) {
+                    Log.i("data", string);
+                    // Lines are joined without separators, so line breaks in the body are
+                    // lost.
+                    parsedString += string;
+                }
+            } else {
+                throw new IOException("Invalid response from server: " + responseCode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("HttpUtil doGet", e.toString());
+            return null;
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
+            Log.e("HttpUtil doGet ", "finally");
+        }
+        return parsedString;
     }
 
     /**

@@ -72,9 +72,12 @@ public class ToponBanner implements ATBannerListener {
      * Called when the specific activity destroy.
      */
     public void onDestroy() {
-        // Clearing the field makes the next showBanner call build a fresh banner.
-        mBannerView.destroy();
-        mBannerView = null;
+        // Clearing the field makes the next showBanner call build a fresh banner. Without a
+        // banner shown yet there is nothing to destroy.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
+        }
     }
 
     @Override

@@ -217,7 +217,7 @@ public class ToponSDK {
                 "&version=100002" +
                 "&adunit=" + adunit +
                 "&finished=" + finished +
-                "&duration = 30";
+                "&duration=30";
         HttpUtil.doGet(getUrl);
     }
 

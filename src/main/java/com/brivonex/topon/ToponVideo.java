@@ -49,9 +49,8 @@ public class ToponVideo implements ATRewardVideoListener{
     }
 
     /**
-     * Any id other than VideoId needs an earlier loadVideo with a non-default id, or
-     * mRewardVideoAdOhter is null. When the ad isn't ready, a toast is shown, loading starts, and
-     * the callback is not called.
+     * The first show of an id other than VideoId creates its ad, which is not ready yet. When the
+     * ad isn't ready, a toast is shown, loading starts, and the callback is not called.
      */
     public void showVideo(Activity mActivity,String id,LLWApi.LLWCallback callback){
         mCallback = callback;
@@ -65,6 +64,9 @@ public class ToponVideo implements ATRewardVideoListener{
             }
 
         }else {
+            if(mRewardVideoAdOhter == null){
+                loadVideo(mActivity,id);
+            }
             if(mRewardVideoAdOhter.isAdReady()){
                 mRewardVideoAdOhter.show(mActivity);
             }else {
