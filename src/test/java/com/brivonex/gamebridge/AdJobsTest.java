@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -60,7 +61,7 @@ public class AdJobsTest extends GameRun {
         ATBannerView banner = find(content, ATBannerView.class);
         ViewGroup container = (ViewGroup) banner.getParent();
         assertEquals(content, container.getParent());
-        assertEquals(android.view.Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.getLayoutParams().width);
         assertEquals((int) (50 * banner.getResources().getDisplayMetrics().density + 0.5f), banner.getLayoutParams().height);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -99,6 +100,7 @@ public class AdJobsTest extends GameRun {
         idle();
         ATNativeAdView ad = find(content, ATNativeAdView.class);
         ViewGroup container = (ViewGroup) ad.getParent();
+        assertEquals(content, container.getParent());
         assertEquals(IDDefine.NativeID + " title", text(ad, R.id.native_ad_title));
         assertEquals(IDDefine.NativeID + " description", text(ad, R.id.native_ad_desc));
         assertEquals("Install " + IDDefine.NativeID, text(ad, R.id.native_ad_install_btn));
