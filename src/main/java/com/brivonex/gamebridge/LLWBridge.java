@@ -105,14 +105,13 @@ public class LLWBridge {
                 ToponSDK.getInstance().showVideo(new LLWApi.LLWCallback() {
                     @Override
                     public void onFinished(int status, JSONObject json) {
-                        // Event 1 is reported with the SDK status as text. onError sends nothing
-                        // back, so the game gets no reply on failure.
+                        // Event 1 is reported with the SDK status as text, and with 0 on error.
                         LLWBridge.onGameEvent(1,String.valueOf(status));
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        LLWBridge.onGameEvent(1,"0");
                     }
                 },flag);
             }
@@ -150,14 +149,14 @@ public class LLWBridge {
                 ToponSDK.getInstance().showFullScreen(new LLWApi.LLWCallback() {
                     @Override
                     public void onFinished(int status, JSONObject json) {
-                        // Event 5 is reported when the full-screen callback finishes. Errors
-                        // produce no reply.
+                        // Event 5 is reported when the full-screen callback finishes, and with 0
+                        // on error.
                         LLWBridge.onGameEvent(5,String.valueOf(status));
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        LLWBridge.onGameEvent(5,"0");
                     }
                 },flag);
             }

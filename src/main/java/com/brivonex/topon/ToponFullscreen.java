@@ -40,13 +40,16 @@ public class ToponFullscreen implements ATInterstitialListener {
         this.adid = adid;
 
         // mFullscreen stays null until loadFullscreen runs. When the ad is not ready, this call
-        // only starts a load; nothing is shown and the callback waits for a later close.
+        // starts a load and answers onError, since nothing is shown and no close will follow.
         if (mFullscreen.isAdReady()){
             // Show the cached ad
             mFullscreen.show(context);
         }else{
             // No cache, reload
             mFullscreen.load();
+            if(mCallback != null){
+                mCallback.onError("not ready");
+            }
         }
     }
 
@@ -71,6 +74,7 @@ public class ToponFullscreen implements ATInterstitialListener {
     public void onInterstitialAdShow(ATAdInfo entity) {
         Log.d("ricardo","onInterstitialAdShow");
         // The interstitial ad has shown successfully.
+        ToponSDK.sendAdMsg(IDDefine.FullScreenID,1);
     }
 
     @Override
@@ -91,8 +95,6 @@ public class ToponFullscreen implements ATInterstitialListener {
     public void onInterstitialAdVideoStart(ATAdInfo entity) {
         // Video start playing
         Log.d("ricardo","onInterstitialAdVideoStart");
-        // The shown message is sent only on video start, so ads without video never send it.
-        ToponSDK.sendAdMsg(IDDefine.FullScreenID,1);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ToponInter implements ATInterstitialListener  {
     @Override
     public void onInterstitialAdShow(ATAdInfo atAdInfo) {
         Log.d("ricardo","onInterstitialAdShow");
-
+        ToponSDK.sendAdMsg(IDDefine.InterID, 1);
     }
 
     @Override
@@ -84,8 +84,6 @@ public class ToponInter implements ATInterstitialListener  {
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
         Log.d("ricardo","onInterstitialAdVideoStart");
-        // The show report is sent on video start, not in onInterstitialAdShow.
-        ToponSDK.sendAdMsg(IDDefine.InterID, 1);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ToponVideo implements ATRewardVideoListener{
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
         Log.d("ricardo","onRewardedVideoAdPlayFailed");
-
+        mCallback.onError(adError.getDesc());
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.brivonex.topon.IDDefine;
 import com.brivonex.topon.R;
@@ -37,6 +38,11 @@ public class AdJobsTest extends GameRun {
         ToponVideo.getInstance().onRewardedVideoAdClosed(new ATAdInfo());
         idle();
         assertEquals(1, count(log("cocos"), "onGameEvent"));
+
+        // A play that fails answers 0.
+        ToponVideo.getInstance().onRewardedVideoAdPlayFailed(new AdError("2001", "play failed"), new ATAdInfo());
+        idle();
+        assertTrue(log("cocos").contains("evalString onGameEvent(1,0)"));
     }
 
     @Test
@@ -85,12 +91,15 @@ public class AdJobsTest extends GameRun {
     }
 
     @Test
-    public void fullScreenAnswersOnCloseAndReloads() throws Exception {
+    public void fullScreenAnswersOnCloseOrWhenNotReadyAndReloads() throws Exception {
         launch();
+        LLWBridge.gameEvent(5, "");
         LLWBridge.gameEvent(5, "");
         idle();
         assertTrue(log("cocos").contains("evalString onGameEvent(5,1)"));
-        assertEquals(2, count(log("anythink"), "load " + IDDefine.FullScreenID));
+        assertTrue(log("cocos").contains("evalString onGameEvent(5,0)"));
+        // The preload, the load of the second event, and the reload after close.
+        assertEquals(3, count(log("anythink"), "load " + IDDefine.FullScreenID));
     }
 
     @Test
