@@ -67,7 +67,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
 
         atNatives = new ATNative(mActivity, id, this);
         Map<String, Object> center = new HashMap<>();
-        Utils.getScreenSize(mActivity, 0);
+        Utils.getScreenSize(mActivity, Utils.WIDTH);
         // Local extras for the request: width 800, height 0.
         center.put("tt_image_width", 800);
         center.put("tt_image_height", 0);
@@ -96,8 +96,8 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         this.mViewGroup.setVisibility(View.VISIBLE);
         // The top margin is fraction t of the screen height. With h = 2000 and pos {"top":0.25} it
         // is 500 px. An empty pos, or one without "top", keeps t = 0.1, giving 200 px.
-        int h = Utils.getScreenSize(mActivity, 1);
-        Utils.getScreenSize(mActivity, 0);
+        int h = Utils.getScreenSize(mActivity, Utils.HEIGHT);
+        Utils.getScreenSize(mActivity, Utils.WIDTH);
         double t = 0.1;
         if(!(pos).isEmpty()){
             JSONObject jsonOBJ = null;
