@@ -52,13 +52,13 @@ public class NativeAdRender2 implements ATNativeAdRenderer<CustomNativeAd>{
         mClickView.clear();
 
         //Topon Native ad
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView adBody = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        TextView adsource = (TextView) view.findViewById(R.id.native_ad_from);
-        FrameLayout adMedia = (FrameLayout)view.findViewById(R.id.native_ad_content_image_area);
-        FrameLayout adIconContainer = (FrameLayout)view.findViewById(R.id.native_ad_image);
-        SimpleDraweeView iconAdLogo = (SimpleDraweeView)view.findViewById(R.id.native_ad_logo);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView adBody = view.findViewById(R.id.native_ad_install_btn);
+        TextView adsource = view.findViewById(R.id.native_ad_from);
+        FrameLayout adMedia = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout adIconContainer = view.findViewById(R.id.native_ad_image);
+        SimpleDraweeView iconAdLogo = view.findViewById(R.id.native_ad_logo);
 
         // Reset every field first, because the reused view may still show the previous ad.
         titleView.setText("");

@@ -24,8 +24,8 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.splash_ad_show);
 
-        FrameLayout container = (FrameLayout) findViewById(R.id.splash_ad_container);
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        FrameLayout container = findViewById(R.id.splash_ad_container);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
 
         //Only four parameters are required
         splashAd = new ATSplashAd(this, container, IDDefine.SplashID, new ATSplashAdListener() {
