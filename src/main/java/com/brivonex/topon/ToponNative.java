@@ -100,10 +100,8 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         Utils.getScreenSize(mActivity, Utils.WIDTH);
         double t = 0.1;
         if(!(pos).isEmpty()){
-            JSONObject jsonOBJ = null;
             try {
-                jsonOBJ = new JSONObject(pos);
-                t = jsonOBJ.getDouble("top");
+                t = new JSONObject(pos).getDouble("top");
 
             } catch (Exception e) {
                 e.printStackTrace();

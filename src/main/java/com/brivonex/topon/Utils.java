@@ -19,12 +19,8 @@ public class Utils {
      */
     public static String getAdId(String pos,String key,String id){
         if(!(pos).isEmpty()){
-            JSONObject jsonOBJ = null;
             try {
-                String s = "";
-                jsonOBJ = new JSONObject(pos);
-                s = jsonOBJ.getString(key);
-                return s;
+                return new JSONObject(pos).getString(key);
             } catch (Exception e) {
                 e.printStackTrace();
 
