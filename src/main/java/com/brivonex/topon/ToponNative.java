@@ -66,12 +66,12 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
 
 
         atNatives = new ATNative(mActivity, id, this);
-        Map<String, Object> center = new HashMap<>();
+        Map<String, Object> localExtra = new HashMap<>();
         Utils.getScreenSize(mActivity, Utils.WIDTH);
         // Local extras for the request: width 800, height 0.
-        center.put("tt_image_width", 800);
-        center.put("tt_image_height", 0);
-        atNatives.setLocalExtra(center);
+        localExtra.put("tt_image_width", 800);
+        localExtra.put("tt_image_height", 0);
+        atNatives.setLocalExtra(localExtra);
         atNatives.makeAdRequest();
     }
 
@@ -144,13 +144,13 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         Log.d("ricardo","onNativeAdLoaded");
         // mAdLoaded becomes true only when an ad is returned. The ad is rendered into the shared
         // view before prepare() is called on that view.
-        NativeAd mNativeAd = atNatives.getNativeAd();
-        if (mNativeAd != null) {
+        NativeAd nativeAd = atNatives.getNativeAd();
+        if (nativeAd != null) {
             mAdLoaded = true;
-            mNativeAd.setDislikeCallbackListener(this);
-            mNativeAd.setNativeEventListener(this);
-            mNativeAd.renderAdView(atNativeAdView ,new NativeAdRender2(mActivity));
-            mNativeAd.prepare(atNativeAdView);
+            nativeAd.setDislikeCallbackListener(this);
+            nativeAd.setNativeEventListener(this);
+            nativeAd.renderAdView(atNativeAdView ,new NativeAdRender2(mActivity));
+            nativeAd.prepare(atNativeAdView);
         }
     }
 

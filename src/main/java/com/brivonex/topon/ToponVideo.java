@@ -20,7 +20,7 @@ public class ToponVideo implements ATRewardVideoListener{
     private Activity mActivity;
     private String mAdid;
     private LLWApi.LLWCallback mCallback;
-    private ATRewardVideoAd mRewardVideoAdOhter;
+    private ATRewardVideoAd mRewardVideoAdOther;
     private boolean mAdRewarded = false;
     private ATRewardVideoAd mRewardVideoAd;
 
@@ -31,7 +31,7 @@ public class ToponVideo implements ATRewardVideoListener{
         return _instance;
     }
     /**
-     * Only one non-default id is held; loading another one replaces mRewardVideoAdOhter.
+     * Only one non-default id is held; loading another one replaces mRewardVideoAdOther.
      */
     public void loadVideo(Activity mActivity,String id){
         mAdid = id;
@@ -41,9 +41,9 @@ public class ToponVideo implements ATRewardVideoListener{
             mRewardVideoAd.setAdListener(this);
             mRewardVideoAd.load();
         }else {
-            mRewardVideoAdOhter = new ATRewardVideoAd(mActivity, id);
-            mRewardVideoAdOhter.setAdListener(this);
-            mRewardVideoAdOhter.load();
+            mRewardVideoAdOther = new ATRewardVideoAd(mActivity, id);
+            mRewardVideoAdOther.setAdListener(this);
+            mRewardVideoAdOther.load();
         }
 
     }
@@ -64,14 +64,14 @@ public class ToponVideo implements ATRewardVideoListener{
             }
 
         }else {
-            if(mRewardVideoAdOhter == null){
+            if(mRewardVideoAdOther == null){
                 loadVideo(mActivity,id);
             }
-            if(mRewardVideoAdOhter.isAdReady()){
-                mRewardVideoAdOhter.show(mActivity);
+            if(mRewardVideoAdOther.isAdReady()){
+                mRewardVideoAdOther.show(mActivity);
             }else {
                 Toast.makeText(mActivity,"广告正在准备中",Toast.LENGTH_SHORT).show();
-                mRewardVideoAdOhter.load();
+                mRewardVideoAdOther.load();
             }
         }
     }
@@ -121,7 +121,7 @@ public class ToponVideo implements ATRewardVideoListener{
         if(mAdid.equals(IDDefine.VideoId)){
             mRewardVideoAd.load();
         }else {
-            mRewardVideoAdOhter.load();
+            mRewardVideoAdOther.load();
         }
 
         if(mAdRewarded){
