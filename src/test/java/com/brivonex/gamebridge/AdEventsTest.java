@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AdJobsTest extends GameRun {
+public class AdEventsTest extends GameRun {
     @Test
     public void rewardVideoAnswersOncePerRewardedPlay() throws Exception {
         launch();
